@@ -67,8 +67,8 @@ public static void readData(){
 		 // musicGmax counts opens, and a player is only created when the count is 0.
 		 if(Gdata.musicGmax[_id]<=0)
 		 	switch(_id){	 
-		 		case 0:Gdata.mp[0] = MediaPlayer.create(MID.mid,R.raw.music_game);break; 
-		 	    case 1:Gdata.mp[1] = MediaPlayer.create(MID.mid,R.raw.music_menu);break;
+		 		case 0:Gdata.mp[0] = MediaPlayer.create(MID.mid,R.raw.music_menu);break; 
+		 	    case 1:Gdata.mp[1] = MediaPlayer.create(MID.mid,R.raw.music_game);break;
 		 }	                                                                       
 		 Gdata.musicGmax[_id]+=1;
 		 }
@@ -97,7 +97,7 @@ public static void readData(){
 			 Gdata.close_Music();
 			 Gdata.MUSIC_MOUNT=1;
 		 }else{
-			 // Canvases 20 and 22 get the menu track (id 1), and all others get the game track.
+			 // Canvases 20 and 22 get the game track (id 1), and all others get the menu track.
 			 if(MC.canvasIndex==20||MC.canvasIndex==22){
 		 		Gdata.music_id=1;
 			 }else{Gdata.music_id=0;}

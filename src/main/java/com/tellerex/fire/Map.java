@@ -182,7 +182,7 @@ public class Map {
 					
 
 					BG.WIN_data = true;
-					if (LevelMenu.GameLevel < LevelMenu.LevelData[LevelMenu.MoshiIndex].length) {
+					if (LevelMenu.GameLevel < LevelMenu.LevelData[0].length) {
 						PAUSE.GameSult = 2;
 					} else {
 
