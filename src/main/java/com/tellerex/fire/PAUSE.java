@@ -42,12 +42,11 @@ public class PAUSE {
 		g.scale((float) pause_sx, (float) pause_sx, MC.SCREEN_W / 2, MC.SCREEN_H / 2);
 		Tools.drawImageME(g, panel, (MC.SCREEN_W - panel.getWidth()) / 2,
 				(MC.SCREEN_H - panel.getHeight()) / 2, p);
-		Tools.renderNUM(g, im_pause[7], LevelMenu.GameScore, 7,
-				(MC.SCREEN_W - im_pause[7].getWidth() * 7 / 10) / 2, 200, p);
+		int num_x = (MC.SCREEN_W - im_pause[7].getWidth() * 7 / 10) / 2;
+		Tools.renderNUM(g, im_pause[7], LevelMenu.GameScore, 7, num_x, 200, p);
 		if (LevelMenu.MoshiIndex == 2) {
 			Tools.drawStringME(g, 220, 256, 18, "BEST", -1, 0, p);
-			Tools.renderNUM(g, im_pause[7], LevelMenu.ShengCunMoshi_Score, 7,
-					(MC.SCREEN_W - im_pause[7].getWidth() * 7 / 10) / 2, 240, p);
+			Tools.renderNUM(g, im_pause[7], LevelMenu.ShengCunMoshi_Score, 7, num_x, 240, p);
 		}
 		for (int i = 0; i < bt.length; i++)
 			Tools.drawRoScImage_S(g, im_pause[bt[i]], bt_x(i, bt.length), BT_Y, 0, bt_sx[i],
