@@ -337,9 +337,9 @@ public class LevelMenu {
 								BG_ID = i;
 								girl_face = i;
 							} else {
-								// Locked portrait i needs i * 13 levels, so portrait 2 asks for
-								// 26.
-								Tools.systemToast("需要解锁" + i * 13 + "关卡开启", 0);
+								// Locked portrait i opens with level i * 12 + 1, so portrait 2
+								// asks for 25.
+								Tools.systemToast("需要解锁" + (i * 12 + 1) + "关卡开启", 0);
 							}
 						}
 						Gdata.sound_creat(2);

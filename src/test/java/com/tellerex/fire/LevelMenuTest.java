@@ -29,8 +29,8 @@ public class LevelMenuTest extends GameHost {
 
 	@Test
 	public void portraitsShowAFaceThenTheGridOrTheirLock() {
-		tap(315, 220);
-		assertEquals("需要解锁13关卡开启", ShadowToast.getTextOfLatestToast());
+		tap(485, 220);
+		assertEquals("需要解锁25关卡开启", ShadowToast.getTextOfLatestToast());
 		tap(145, 220);
 		assertEquals(0xffcdd2, paint(80, 120));
 		tick(11);
