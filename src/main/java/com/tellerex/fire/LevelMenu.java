@@ -355,26 +355,19 @@ public class LevelMenu {
 				for (int i = 0; i < LevelData[0].length; i++) {
 					if (Tools.getPenDownRect(lev_x[i], lev_y[i],
 							im_level[3].getWidth(), im_level[3].getHeight())) {
-						// The tapped icon stands for level i of the shown page.
+						// Icon positions are page-local, so the page adds 12 per step. For
+						// example, page 2, slot 5 gives GameLevel 29.
 						int lev = i + (Math.abs(lev_lay) / im_level[0].getWidth()) * 12;
 						if (lev == 0) {
 							lev_sx[i] = 0.9;
-							// Icon positions are page-local, so the page adds 12 per step. For
-							// example, page 2, slot 5 gives GameLevel 29.
-							GameLevel = i
-									+ (Math.abs(lev_lay) / im_level[0]
-											.getWidth())
-									* 12;
+							GameLevel = lev;
 							Loading.load
 									.creatLoad(Loading.LEVEL_TO_GAME);
 							Gdata.sound_creat(2);
 						} else {
 							if (LevelData[MoshiIndex][lev] == 1) {
 								lev_sx[i] = 0.9;
-								GameLevel = i
-										+ (Math.abs(lev_lay) / im_level[0]
-												.getWidth())
-										* 12;
+								GameLevel = lev;
 								Loading.load
 										.creatLoad(Loading.LEVEL_TO_GAME);
 								Gdata.sound_creat(2);
