@@ -124,9 +124,9 @@ public class BG {
     	ui_p_time --;
     	if(ui_p_time <= 0)
     	ui_p_time = 0;    	   	    
-    	// Time mode counts down from the 1200 set in FullVar.creatIndex. At zero the round is lost
-    	// and the result screen opens with GameSult 1.
-    	if(LevelMenu.MoshiIndex == 1){    	
+    	// Time mode counts down from the 1200 set in FullVar.creatIndex until the round is won or
+    	// lost. At zero the round is lost and the result screen opens with GameSult 1.
+    	if(LevelMenu.MoshiIndex == 1 && WIN_data != true && LOST_data != true){    	
     	LevelMenu.IndexTime_t --;
     	if(LevelMenu.IndexTime_t <= 0)
     	{

@@ -1,8 +1,10 @@
 package com.tellerex.fire;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import cn.emagsoftware.gamebilling.api.GameInterface;
 
@@ -103,9 +105,20 @@ public class BoardTest extends GameHost {
 		assertNotEquals(0xffeb3b, paint(420, 5));
 		tick(600);
 		assertTrue(BG.LOST_data);
+		shadowOf(Gdata.sp).clearPlayed();
+		tick(1);
+		assertFalse(shadowOf(Gdata.sp).wasResourcePlayed(R.raw.sound_full));
 		tick(50);
 		assertEquals(1, PAUSE.GameSult);
 		assertEquals(FullVar.Index_PAUSE, MC.canvasIndex);
+		// A round won while its banner grows stays won when the clock runs out.
+		board[2][2] = 1;
+		round(board);
+		tapCell(2, 2);
+		tick(40);
+		LevelMenu.IndexTime_t = 1;
+		tick(50);
+		assertEquals(2, PAUSE.GameSult);
 	}
 
 	@Test
