@@ -63,6 +63,7 @@ public class MC extends SurfaceView implements Runnable {
 		fullVar.FullVar_Draw(g, p);
 	}
 
+	volatile boolean isRun = true;
 	boolean isMint = false;
 	float counNum = 0;
 	float counTime = 0;
@@ -70,7 +71,7 @@ public class MC extends SurfaceView implements Runnable {
 
 	public void run() {
 		paint.setAntiAlias(true);
-		while (true) {
+		while (isRun) {
 			try {
 				long st = System.currentTimeMillis();
 				// A pause stops state updates but frames are still drawn.

@@ -57,8 +57,9 @@ public class MID extends Activity {
 	}
 
 	public void onDestroy() {
-		// Stops state updates only. The render loop in MC keeps running.
+		// Stops state updates, and ends the render loop in MC.
 		MC.isPause = true;
+		mc.isRun = false;
 		super.onDestroy();
 	}
 

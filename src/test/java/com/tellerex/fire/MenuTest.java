@@ -115,12 +115,15 @@ public class MenuTest extends GameHost {
 	}
 
 	@Test
-	public void backAsksBeforeQuitting() {
+	public void backAsksBeforeQuitting() throws InterruptedException {
 		back();
 		answer(DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(controller.get().isFinishing());
 		back();
 		answer(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(controller.get().isFinishing());
+		controller.pause().stop().destroy();
+		for (Thread t : mcThreads()) t.join(1000);
+		assertTrue(mcThreads().isEmpty());
 	}
 }
