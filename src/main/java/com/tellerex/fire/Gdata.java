@@ -47,8 +47,7 @@ public class Gdata {
  * fields before that point overwritten.
  */
 public static void readData(){ 
- 			try {
- 					FileInputStream fis=MID.mid.openFileInput(SaveStr);
+ 			try (FileInputStream fis=MID.mid.openFileInput(SaveStr)) {
  					if(fis!=null){
  					DataInputStream dis=new DataInputStream(fis);
  					for(int i=0;i<LevelMenu.LevelData.length;i+=1){
