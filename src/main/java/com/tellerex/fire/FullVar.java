@@ -42,7 +42,7 @@ public class FullVar {
 		LevelMenu.doubleFire = 1;
 		/** 创建读条类 */
 		loading = new Loading();
-		loading.creatLoad(1);
+		loading.creatLoad(Loading.START_TO_MENU);
 		Gdata.readData();
 		//创建音乐
 		Gdata.Sound_init();

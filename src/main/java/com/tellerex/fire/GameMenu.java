@@ -8,7 +8,7 @@ import cn.emagsoftware.gamebilling.api.GameInterface;
 
 /**
  * Main menu screen in a fixed 800x480 layout: draws the menu, animates it each frame and handles
- * touches while MC.canvasIndex is 5.
+ * touches while MC.canvasIndex is FullVar.Index_MENU.
  */
 public class GameMenu {
  Bitmap im_gmenu[]=new Bitmap[20];
@@ -110,7 +110,7 @@ public class GameMenu {
 	 // A successful "003" purchase only bumps billing0, and the switch to mode 2 happens here on
 	 // the next update.
 	 if(billing0>0){
-		 FullVar.fullVar.creatIndex(8); 
+		 FullVar.fullVar.creatIndex(FullVar.Index_LEVEL); 
 		 LevelMenu.MoshiIndex=2; 
 		 billing0=0;
 	 }
@@ -140,7 +140,7 @@ public class GameMenu {
 	 }
  public void penDown(){
 	 switch(MC.canvasIndex){
-		 case 5:
+		 case FullVar.Index_MENU:
 			 if(Tools.isHit(MC.tx, MC.ty, chilun_x, chilun_y,im_gmenu[11].getWidth()/2,im_gmenu[11].getHeight()/2)){
 				if(chilun_mount){chilun_mount=false;
 				}else{chilun_mount=true;}
@@ -180,11 +180,11 @@ public class GameMenu {
 						if(!GameInterface.getActivateFlag("003")){
 							GameInterface.doBilling( true,false, "003",billingCallback0);
 						}else{
-							FullVar.fullVar.creatIndex(8); 
+							FullVar.fullVar.creatIndex(FullVar.Index_LEVEL); 
 							LevelMenu.MoshiIndex=i;
 						}
 					}else{
-						FullVar.fullVar.creatIndex(8); 
+						FullVar.fullVar.creatIndex(FullVar.Index_LEVEL); 
 						LevelMenu.MoshiIndex=i;
 						}
 				  }}

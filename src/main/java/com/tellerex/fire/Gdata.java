@@ -96,8 +96,8 @@ public static void readData(){
 			 Gdata.close_Music();
 			 Gdata.MUSIC_MOUNT=1;
 		 }else{
-			 // Canvases 20 and 22 get the game track (id 1), and all others get the menu track.
-			 if(MC.canvasIndex==20||MC.canvasIndex==22){
+			 // The game and pause screens get the game track (id 1), and the others the menu track.
+			 if(MC.canvasIndex==FullVar.Index_GAME||MC.canvasIndex==FullVar.Index_PAUSE){
 		 		Gdata.music_id=1;
 			 }else{Gdata.music_id=0;}
 			 Gdata.open_Music(Gdata.music_id);

@@ -307,7 +307,7 @@ public class LevelMenu {
 			back_sx = 1.1;
 			switch (LevelState) {
 			case 0:
-				FullVar.fullVar.creatIndex(5);
+				FullVar.fullVar.creatIndex(FullVar.Index_MENU);
 				break;
 			case 1:
 				LevelState = 0;

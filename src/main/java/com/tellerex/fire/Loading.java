@@ -5,7 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 /**
- * Tick-driven loading screen. creatLoad switches the canvas index to 60 until upData hands off.
+ * Tick-driven loading screen. creatLoad switches the canvas index to FullVar.Index_LOAD until
+ * upData hands off.
  */
 public class Loading {
 	Bitmap im_load[] = new Bitmap[2];
@@ -32,7 +33,7 @@ public class Loading {
 		}
 		Load_t = 0;
 		Load_ID = LoadID;
-		MC.canvasIndex = 60;
+		MC.canvasIndex = FullVar.Index_LOAD;
 	}
 
 	public void onDraw(Canvas g, Paint p) {
@@ -68,7 +69,7 @@ public class Loading {
 				System.gc();
 				break;
 			case 50:
-				FullVar.fullVar.creatIndex(20);
+				FullVar.fullVar.creatIndex(FullVar.Index_GAME);
 				closeBitmap();
 				Load_t = 50;
 				break;
@@ -78,7 +79,7 @@ public class Loading {
 		if (Load_ID == START_TO_MENU) {
 			switch (Load_t) {
 			case 1:
-				FullVar.fullVar.creatIndex(5);
+				FullVar.fullVar.creatIndex(FullVar.Index_MENU);
 				closeBitmap();
 				break;
 				

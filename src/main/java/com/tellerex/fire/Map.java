@@ -126,7 +126,7 @@ public class Map {
 	public void upData(NPCManager np, TXManager txm) {
 		// The billing callbacks only set these counters. They are acted on here, on the next
 		// update.
-		if(billing0>0) {FullVar.fullVar.creatIndex(5);;billing0=0;}
+		if(billing0>0) {FullVar.fullVar.creatIndex(FullVar.Index_MENU);billing0=0;}
 		if(billing1>0) {
 			BG.LOST_data=true;
 			PAUSE.GameSult=1;
