@@ -62,8 +62,9 @@ public class BG {
     
     /**
      * Tiles 800 / width + 2 copies from FullVar.bg_move, which stays in -800..-2; a 400-wide image
-     * gives 4 tiles. In time mode the clock bar is cropped to IndexTime_t / 1200 of its width,
-     * multiplying before dividing so integer division keeps precision: 600 ticks left shows half.
+     * gives 4 tiles. In time mode the clock bar is cropped to IndexTime_t / TIMEMOSHI of its
+     * width, multiplying before dividing so integer division keeps precision: 600 ticks left shows
+     * half.
      */
     public void onDraw(Canvas g,Paint paint){
     	/*背景图*/
@@ -72,8 +73,8 @@ public class BG {
     	/*蒙面*/
     	Tools.drawImageME(g,im_bg[1],(480 - im_bg[1].getHeight()) / 2,(480 - im_bg[1].getHeight()) / 2,paint);
     	/*时间限制*/
-    	if(LevelMenu.MoshiIndex == 1)
-    	Tools.paintImage(g, im_bg[2], -5, 0, 0, 0, (LevelMenu.IndexTime_t * im_bg[2].getWidth()) / (12 * 100), im_bg[2].getHeight(), paint);
+    	if(LevelMenu.MoshiIndex == LevelMenu.LEV_Index_time)
+    	Tools.paintImage(g, im_bg[2], -5, 0, 0, 0, (LevelMenu.IndexTime_t * im_bg[2].getWidth()) / LevelMenu.TIMEMOSHI, im_bg[2].getHeight(), paint);
     }
     
     /**
@@ -116,7 +117,7 @@ public class BG {
     	fire_sx -= 0.05;
     	if(fire_sx <= 0.9) fire_sx = 0.9;
     	// In mode 2 the fire count is capped at 10.
-    	if(LevelMenu.MoshiIndex == 2 && LevelMenu.FireNum >= 10)
+    	if(LevelMenu.MoshiIndex == LevelMenu.LEV_Index_sheng && LevelMenu.FireNum >= 10)
     	{
     		LevelMenu.FireNum = 10;
     	}
@@ -124,9 +125,9 @@ public class BG {
     	ui_p_time --;
     	if(ui_p_time <= 0)
     	ui_p_time = 0;    	   	    
-    	// Time mode counts down from the 1200 set in FullVar.creatIndex until the round is won or
-    	// lost. At zero the round is lost and the result screen opens with GameSult 1.
-    	if(LevelMenu.MoshiIndex == 1 && WIN_data != true && LOST_data != true){    	
+    	// Time mode counts down from the TIMEMOSHI set in FullVar.creatIndex until the round is won
+    	// or lost. At zero the round is lost and the result screen opens with GameSult 1.
+    	if(LevelMenu.MoshiIndex == LevelMenu.LEV_Index_time && WIN_data != true && LOST_data != true){    	
     	LevelMenu.IndexTime_t --;
     	if(LevelMenu.IndexTime_t <= 0)
     	{
@@ -148,7 +149,7 @@ public class BG {
     			over_time ++;
     			if(over_time > 30)
     			{
-    				if(LevelMenu.MoshiIndex == 2){
+    				if(LevelMenu.MoshiIndex == LevelMenu.LEV_Index_sheng){
     				if(LevelMenu.GameLevel < 46)
     		    	LevelMenu.GameLevel ++;
     		    	else

@@ -76,14 +76,13 @@ public class FullVar {
 			map.creatZL(nm, tm);
 			/**增加时间*/
 			tm.create(4, -1000, -1000, 0);	
-			if(LevelMenu.MoshiIndex == 1)
+			if(LevelMenu.MoshiIndex == LevelMenu.LEV_Index_time)
 			{
 				tm.create(6, 600, 12, 0);
-				// 1200 matches the 12 * 100 divisor in BG's clock bar.
-				LevelMenu.IndexTime_t = 100 * 12;
+				LevelMenu.IndexTime_t = LevelMenu.TIMEMOSHI;
 			}
 			/**增加火焰数*/
-			if(LevelMenu.MoshiIndex != 2){
+			if(LevelMenu.MoshiIndex != LevelMenu.LEV_Index_sheng){
 			LevelMenu.FireNum = map.RamData[LevelMenu.GameLevel][6] * LevelMenu.doubleFire;
 			LevelMenu.GameScore = 0;}
 			break;  

@@ -111,7 +111,7 @@ public class GameMenu {
 	 // the next update.
 	 if(billing0>0){
 		 FullVar.fullVar.creatIndex(FullVar.Index_LEVEL); 
-		 LevelMenu.MoshiIndex=2; 
+		 LevelMenu.MoshiIndex=LevelMenu.LEV_Index_sheng; 
 		 billing0=0;
 	 }
 	 roat_menu+=2;

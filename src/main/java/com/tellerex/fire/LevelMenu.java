@@ -222,7 +222,7 @@ public class LevelMenu {
 				girl_face_t += 1;
 				if (girl_face_t > 10) {
 
-					if (LevelMenu.MoshiIndex == 2) {
+					if (LevelMenu.MoshiIndex == LEV_Index_sheng) {
 						LevelMenu.GameLevel = 0;
 						LevelMenu.FireNum = 3 * doubleFire;
 						Loading.load.creatLoad(Loading.LEVEL_TO_GAME);

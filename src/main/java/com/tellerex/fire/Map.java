@@ -131,7 +131,7 @@ public class Map {
 			BG.LOST_data=true;
 			PAUSE.GameSult=1;
 			Gdata.sound_creat(PAUSE.GameSult);
-			Gdata.getUI(3, 20);
+			Gdata.getUI(BG.PEOPLE_FAIL, 20);
 			billing1=0;
 		}
 		if (isPent) {
@@ -160,9 +160,9 @@ public class Map {
 				}
 				if (save_map_zore == 35 && !BG.WIN_data) {
 					// In mode 2 a clear gives no score and unlocks nothing.
-					if (LevelMenu.MoshiIndex != 2) {
+					if (LevelMenu.MoshiIndex != LevelMenu.LEV_Index_sheng) {
 						Gdata.sound_creat(0);
-						Gdata.getUI(4, 20);
+						Gdata.getUI(BG.PEOPLE_WIN, 20);
 						// Leftover fire pays 10 points each.
 						LevelMenu.GameScore = LevelMenu.GameScore
 								+ LevelMenu.FireNum * 10;
@@ -326,7 +326,7 @@ public class Map {
 				LevelMenu.GameScore += 20;
 				BG.fire_sx = 1.2;
 				Ls_sn = 0;
-				Gdata.getUI(1, 15);
+				Gdata.getUI(BG.PEOPLE_WINSCORE, 15);
 
 			}
 

@@ -44,7 +44,7 @@ public class PAUSE {
 				(MC.SCREEN_H - panel.getHeight()) / 2, p);
 		int num_x = (MC.SCREEN_W - im_pause[7].getWidth() * 7 / 10) / 2;
 		Tools.renderNUM(g, im_pause[7], LevelMenu.GameScore, 7, num_x, 200, p);
-		if (LevelMenu.MoshiIndex == 2) {
+		if (LevelMenu.MoshiIndex == LevelMenu.LEV_Index_sheng) {
 			Tools.drawStringME(g, 220, 256, 18, "BEST", -1, 0, p);
 			Tools.renderNUM(g, im_pause[7], LevelMenu.ShengCunMoshi_Score, 7, num_x, 240, p);
 		}
@@ -58,7 +58,7 @@ public class PAUSE {
 		pause_sx += 0.1;
 		if (pause_sx >= 1) pause_sx = 1;
 		// A lost survival run keeps the better of its score and the best so far.
-		if (GameSult == 1 && LevelMenu.MoshiIndex == 2
+		if (GameSult == 1 && LevelMenu.MoshiIndex == LevelMenu.LEV_Index_sheng
 				&& LevelMenu.GameScore > LevelMenu.ShengCunMoshi_Score) {
 			LevelMenu.ShengCunMoshi_Score = LevelMenu.GameScore;
 			Gdata.SaveData();
@@ -96,7 +96,7 @@ public class PAUSE {
 			break;
 		case BT_REPLAY:
 			// creatIndex keeps survival's fire and score, so its run starts again here.
-			if (LevelMenu.MoshiIndex == 2) {
+			if (LevelMenu.MoshiIndex == LevelMenu.LEV_Index_sheng) {
 				LevelMenu.GameLevel = 0;
 				LevelMenu.FireNum = 3 * LevelMenu.doubleFire;
 				LevelMenu.GameScore = 0;
