@@ -60,12 +60,12 @@ public class FullVar {
 			break;
 		case Index_MENU:			
 			/**创建游戏菜单*/
-			if(Gdata.MUSIC_MOUNT == 0)
+			if(Gdata.MUSIC_MOUNT == Gdata.MUSIC_OPEN)
 	        Gdata.open_Music(0);
 			gMenu = new GameMenu();
 			break;
 		case Index_GAME:
-			if(Gdata.MUSIC_MOUNT == 0){
+			if(Gdata.MUSIC_MOUNT == Gdata.MUSIC_OPEN){
 		    Gdata.music_id = 1;
 	        Gdata.open_Music(Gdata.music_id);}
 			bg = new BG();		
@@ -210,7 +210,7 @@ public class FullVar {
 	}
 	
 	public void getPause(){
-		if(Gdata.MUSIC_MOUNT == 0)
+		if(Gdata.MUSIC_MOUNT == Gdata.MUSIC_OPEN)
 		Gdata.close_Music();
 		// Remembers the current screen for getRestart. SLEEP stays black until a touch or Back.
 		pause_canvas = MC.canvasIndex;
@@ -221,7 +221,7 @@ public class FullVar {
 	public void getRestart(){
 		MC.isPause = false;
 		MC.canvasIndex = pause_canvas;
-		if(Gdata.MUSIC_MOUNT == 0)
+		if(Gdata.MUSIC_MOUNT == Gdata.MUSIC_OPEN)
 		{
 		// Game and pause screens use track 1 and the others track 0, matching what creatIndex
 		// starts.

@@ -18,7 +18,7 @@ public class Gdata {
 	public static MediaPlayer mp[]=new MediaPlayer[2];
 	public static int music_id=0;
 	public static int musicGmax[]=new int[2];
-	public static int MUSIC_MOUNT=0;
+	public static int MUSIC_MOUNT=MUSIC_OPEN;
 	public static SoundPool sp;
 	public static int sp_id[]=new int[3];
 	public static final String SaveStr="mndzdcool.txt";
@@ -80,28 +80,28 @@ public static void readData(){
 		 	if(!Gdata.mp[Gdata.music_id].isPlaying()) Gdata.mp[Gdata.music_id].start();
 		 	}
 	 public static void close_Music() {
-		 				// While muted (MUSIC_MOUNT 1) nothing is stopped. MusicMount closes the
+		 				// While muted (MUSIC_CLOSE) nothing is stopped. MusicMount closes the
 		 				// player before muting.
-		 				if(Gdata.mp[Gdata.music_id]!=null && Gdata.MUSIC_MOUNT==0){
+		 				if(Gdata.mp[Gdata.music_id]!=null && Gdata.MUSIC_MOUNT==Gdata.MUSIC_OPEN){
 		 					if(Gdata.mp[Gdata.music_id].isPlaying())Gdata.mp[Gdata.music_id].stop();
 		 					Gdata.mp[Gdata.music_id].release();
 		 					Gdata.musicGmax[Gdata.music_id]=0;
 		 				}}
 	 public static void pause_Music() {
-		 if(Gdata.mp[Gdata.music_id]!=null && Gdata.MUSIC_MOUNT==0){
+		 if(Gdata.mp[Gdata.music_id]!=null && Gdata.MUSIC_MOUNT==Gdata.MUSIC_OPEN){
 				if(Gdata.mp[Gdata.music_id].isPlaying())Gdata.mp[Gdata.music_id].pause();
 		 }}
 	 public static void MusicMount() {
-		 if(Gdata.MUSIC_MOUNT==0){
+		 if(Gdata.MUSIC_MOUNT==Gdata.MUSIC_OPEN){
 			 Gdata.close_Music();
-			 Gdata.MUSIC_MOUNT=1;
+			 Gdata.MUSIC_MOUNT=Gdata.MUSIC_CLOSE;
 		 }else{
 			 // The game and pause screens get the game track (id 1), and the others the menu track.
 			 if(MC.canvasIndex==FullVar.Index_GAME||MC.canvasIndex==FullVar.Index_PAUSE){
 		 		Gdata.music_id=1;
 			 }else{Gdata.music_id=0;}
 			 Gdata.open_Music(Gdata.music_id);
-			 Gdata.MUSIC_MOUNT=0;
+			 Gdata.MUSIC_MOUNT=Gdata.MUSIC_OPEN;
 		 }}
 	 public static void Sound_init(){
 		 sp=new SoundPool(4,AudioManager.STREAM_MUSIC,100);
@@ -110,7 +110,7 @@ public static void readData(){
 		 sp_id[2]=sp.load(MID.mid, R.raw.sound_button, 1);
 	 }
 	 public static void sound_creat(int _shound_id) {
-		 if(MUSIC_MOUNT==0){
+		 if(MUSIC_MOUNT==MUSIC_OPEN){
 			 sp.play(sp_id[_shound_id], 1, 1,1,0, 1f);
 			 // Sounds 0 and 1 pause the background music. The button sound (2) does not.
 			 if(_shound_id<2)pause_Music();

@@ -49,11 +49,10 @@ public class MC extends SurfaceView implements Runnable {
 		buf = Bitmap.createBitmap(SCREEN_W, SCREEN_H, Bitmap.Config.ARGB_8888);
 		bg = new Canvas(buf);
 		CY = CX = 0;
-		// MUSIC_MOUNT is 1 when music is disabled and 0 when it is enabled.
 		if (!GameInterface.isMusicEnabled())
-			Gdata.MUSIC_MOUNT = 1;
+			Gdata.MUSIC_MOUNT = Gdata.MUSIC_CLOSE;
 		else
-			Gdata.MUSIC_MOUNT = 0;
+			Gdata.MUSIC_MOUNT = Gdata.MUSIC_OPEN;
 		isPause = false;
 		fullVar = new FullVar();
 		new Thread(this).start();
