@@ -54,8 +54,8 @@ public class BG {
     	im_ui[LevelMenu.Girl_State][j] = Tools.createBitmapByStream("ui_p"+LevelMenu.Girl_State+"_"+j);
     	// Only the current Girl_State row is loaded. Its base frame is anchored to the
     	// bottom-right corner of the 800x480 screen.
-    	ui_p_x[LevelMenu.Girl_State] = 800 - im_ui[LevelMenu.Girl_State][0].getWidth() ; 
-    	ui_p_y[LevelMenu.Girl_State] = 480 - im_ui[LevelMenu.Girl_State][0].getHeight();
+    	ui_p_x[LevelMenu.Girl_State] = MC.SCREEN_W - im_ui[LevelMenu.Girl_State][0].getWidth() ; 
+    	ui_p_y[LevelMenu.Girl_State] = MC.SCREEN_H - im_ui[LevelMenu.Girl_State][0].getHeight();
     	game_bg_id = LevelMenu.BG_ID;
     	WIN_data =false ; LOST_data = false; win_sx = 0 ; lost_sx = 0;fire_sx = 0.9;
     }
@@ -68,10 +68,10 @@ public class BG {
      */
     public void onDraw(Canvas g,Paint paint){
     	/*背景图*/
-    	for(int i = 0 ; i < (800 / im_bg[6].getWidth()) + 2 ; i ++)
+    	for(int i = 0 ; i < (MC.SCREEN_W / im_bg[6].getWidth()) + 2 ; i ++)
     	Tools.drawImageME(g,im_bg[6],i*im_bg[6].getWidth() + FullVar.bg_move,0,paint);
     	/*蒙面*/
-    	Tools.drawImageME(g,im_bg[1],(480 - im_bg[1].getHeight()) / 2,(480 - im_bg[1].getHeight()) / 2,paint);
+    	Tools.drawImageME(g,im_bg[1],(MC.SCREEN_H - im_bg[1].getHeight()) / 2,(MC.SCREEN_H - im_bg[1].getHeight()) / 2,paint);
     	/*时间限制*/
     	if(LevelMenu.MoshiIndex == LevelMenu.LEV_Index_time)
     	Tools.paintImage(g, im_bg[2], -5, 0, 0, 0, (LevelMenu.IndexTime_t * im_bg[2].getWidth()) / LevelMenu.TIMEMOSHI, im_bg[2].getHeight(), paint);
@@ -90,7 +90,7 @@ public class BG {
     			          ui_p_y[LevelMenu.Girl_State] + 
     			          people_data[LevelMenu.Girl_State][ui_p_id - 1][1],paint);
     	// Pause button. penDown tests the same rectangle, so change both together.
-    	Tools.drawImageME(g, im_bg[0], 800 - im_bg[0].getWidth() - 20, 15, paint);    	
+    	Tools.drawImageME(g, im_bg[0], MC.SCREEN_W - im_bg[0].getWidth() - 20, 15, paint);    	
     	/*游戏关卡*/    	
     	Tools.renderNUM(g,im_bg[9],LevelMenu.GameLevel + 1, 2, 640,30, paint);    	
     	/*火焰UI*/ 
@@ -103,11 +103,11 @@ public class BG {
     	Tools.renderNUM(g,im_bg[5],LevelMenu.GameScore,7, 635, 165, paint);
     	/*判断胜利*/
     	if(WIN_data == true)
-    	Tools.drawRoScImage_S(g, im_bg[7],(800 - im_bg[7].getWidth()) / 2 - 50, (480 - im_bg[7].getHeight()) / 2, 0,win_sx,win_sx, im_bg[7].getWidth() / 2,
+    	Tools.drawRoScImage_S(g, im_bg[7],(MC.SCREEN_W - im_bg[7].getWidth()) / 2 - 50, (MC.SCREEN_H - im_bg[7].getHeight()) / 2, 0,win_sx,win_sx, im_bg[7].getWidth() / 2,
     			      im_bg[7].getHeight() / 2,paint);
     	else 
     	if(LOST_data == true)
-    	Tools.drawRoScImage_S(g, im_bg[8],(800 - im_bg[8].getWidth()) / 2 - 50, (480 - im_bg[8].getHeight()) / 2, 0,lost_sx,lost_sx, im_bg[8].getWidth() / 2,
+    	Tools.drawRoScImage_S(g, im_bg[8],(MC.SCREEN_W - im_bg[8].getWidth()) / 2 - 50, (MC.SCREEN_H - im_bg[8].getHeight()) / 2, 0,lost_sx,lost_sx, im_bg[8].getWidth() / 2,
 	      		      im_bg[8].getHeight() / 2,paint);        	        
     }
     
@@ -178,7 +178,7 @@ public class BG {
     }
     
     public void penDown(){
-    	if(Tools.getPenDownRect(800 - im_bg[0].getWidth() - 20, 
+    	if(Tools.getPenDownRect(MC.SCREEN_W - im_bg[0].getWidth() - 20, 
     		    15, im_bg[0].getWidth(), im_bg[0].getHeight()))
     	{
     		// The pause button is ignored once the round is won or lost.

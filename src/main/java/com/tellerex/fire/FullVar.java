@@ -97,16 +97,16 @@ public class FullVar {
 	public void FullVar_Draw(Canvas g,Paint paint){	
 		switch(BG.game_bg_id){
 		case 0:
-			Tools.drawRectFall(g, 0,0, 800,480,-16076124, 255,paint);
+			Tools.drawRectFall(g, 0,0, MC.SCREEN_W,MC.SCREEN_H,-16076124, 255,paint);
 			break;
 		case 1:
-			Tools.drawRectFall(g, 0,0, 800,480,-7061149, 255,paint);
+			Tools.drawRectFall(g, 0,0, MC.SCREEN_W,MC.SCREEN_H,-7061149, 255,paint);
 			break;
 		case 2:
-			Tools.drawRectFall(g, 0,0, 800,480,-6908522, 255,paint);
+			Tools.drawRectFall(g, 0,0, MC.SCREEN_W,MC.SCREEN_H,-6908522, 255,paint);
 			break;
 		case 3:
-			Tools.drawRectFall(g, 0,0, 800,480,-13548713, 255,paint);
+			Tools.drawRectFall(g, 0,0, MC.SCREEN_W,MC.SCREEN_H,-13548713, 255,paint);
 			break;
 		}
 		// The fade-in alpha applies to everything this screen draws. It is reset to 255 afterwards
@@ -139,7 +139,7 @@ public class FullVar {
 			loading.onDraw(g,paint);
 			break;
 		case Index_SLEEP:
-			Tools.drawRectFall(g, 0,0, 800,480,-16777216, 255,paint);
+			Tools.drawRectFall(g, 0,0, MC.SCREEN_W,MC.SCREEN_H,-16777216, 255,paint);
 			Tools.drawStringME(g,0,240,25,"点击屏幕继续",-1,1,paint);
 			break;
 		}  
@@ -154,7 +154,7 @@ public class FullVar {
 		bg_move += 2;
 		// bg_move rises 2 per tick and wraps to -800 at 0, staying in -800..-2 for BG's tiling.
 		if(bg_move >= 0)
-			bg_move = - 800;
+			bg_move = -MC.SCREEN_W;
 		switch (MC.canvasIndex) {
 		case Index_MENU:
 			gMenu.upData();

@@ -54,8 +54,8 @@ public class GameMenu {
 		menu_sx[i]=1;
 		// The three mode buttons share the gaps evenly using the width of im_gmenu[6]. For
 		// example, a width of 200 gives a gap of (800-600)/4=50, so x is 50, 300 and 550.
-		menu_x[i]=((800-im_gmenu[6].getWidth()*3)/4)+(im_gmenu[i+6].getWidth()+(800-im_gmenu[6].getWidth()*3)/4)*i;
-		menu_y[i]=480-im_gmenu[6].getHeight()-20;
+		menu_x[i]=((MC.SCREEN_W-im_gmenu[6].getWidth()*3)/4)+(im_gmenu[i+6].getWidth()+(MC.SCREEN_W-im_gmenu[6].getWidth()*3)/4)*i;
+		menu_y[i]=MC.SCREEN_H-im_gmenu[6].getHeight()-20;
 		mount_sx[i]=1;
 		// The gear icons start stacked above y=40, one image height plus 10 apart. For example, a
 		// height of 60 gives -170, -100 and -30. Drawing adds mount_roat, which slides them down
@@ -70,25 +70,25 @@ public class GameMenu {
 	 }
  int billing0=0;
  public void onDraw(Canvas g,Paint paint){
-	 Tools.drawRectFall(g,0,0,800,480,0xff42c1fc,255,paint); 
+	 Tools.drawRectFall(g,0,0,MC.SCREEN_W,MC.SCREEN_H,0xff42c1fc,255,paint); 
 	 // The ground image is drawn faintly here under the rays, then again at full alpha after them.
 	 paint.setAlpha(180);
-	 Tools.drawImageME(g, im_gmenu[0], 0,480-im_gmenu[0].getHeight(), paint);
+	 Tools.drawImageME(g, im_gmenu[0], 0,MC.SCREEN_H-im_gmenu[0].getHeight(), paint);
 	 paint.setAlpha(255);
 	 // The rays are hidden while the help panel is open or still shrinking.
 	 if(!GameHelp&&help_sx<=0){
 	 for(int i=0;i<12;i++){
 	 // Twelve copies 30 degrees apart fill a full turn. They pivot on the image's bottom centre,
 	 // and roat_menu spins them.
-	 Tools.drawRoScImage_S(g, im_gmenu[4], (800-im_gmenu[4].getWidth())/2,240-im_gmenu[4].getHeight(),roat_menu+i*30,1,1,im_gmenu[4].getWidth()/2,im_gmenu[4].getHeight(),paint);}}
-	 Tools.drawImageME(g, im_gmenu[1], 0,480-im_gmenu[1].getHeight(), paint);
-	 Tools.drawImageME(g, im_gmenu[0], 0,480-im_gmenu[0].getHeight(), paint);
+	 Tools.drawRoScImage_S(g, im_gmenu[4], (MC.SCREEN_W-im_gmenu[4].getWidth())/2,240-im_gmenu[4].getHeight(),roat_menu+i*30,1,1,im_gmenu[4].getWidth()/2,im_gmenu[4].getHeight(),paint);}}
+	 Tools.drawImageME(g, im_gmenu[1], 0,MC.SCREEN_H-im_gmenu[1].getHeight(), paint);
+	 Tools.drawImageME(g, im_gmenu[0], 0,MC.SCREEN_H-im_gmenu[0].getHeight(), paint);
 	 Tools.drawImageME(g, im_gmenu[2], yun_x[1],85, paint);
 	 Tools.drawImageME(g, im_gmenu[5], yun_x[0],15, paint);
-	 Tools.drawImageME(g, im_gmenu[3], (800-im_gmenu[3].getWidth())/2,(480-im_gmenu[3].getHeight())/2-30, paint);
+	 Tools.drawImageME(g, im_gmenu[3], (MC.SCREEN_W-im_gmenu[3].getWidth())/2,(MC.SCREEN_H-im_gmenu[3].getHeight())/2-30, paint);
 	 g.save();
 	 // The clip hides the gear icons until they slide below the gear centre.
-	 g.clipRect(0, chilun_y, chilun_x+im_gmenu[11].getWidth(), 480);
+	 g.clipRect(0, chilun_y, chilun_x+im_gmenu[11].getWidth(), MC.SCREEN_H);
 	 for(int i=0;i<mount_y.length;i++){
 		 switch(i){
 			 case 0:Tools.drawRoScImage_S(g, im_gmenu[12],chilun_x-im_gmenu[12].getWidth()/2,mount_y[i]+mount_roat-im_gmenu[12].getHeight()/2,0,mount_sx[i],mount_sx[i],0,0,paint);break;
@@ -100,9 +100,9 @@ public class GameMenu {
 	 Tools.drawRoScImage_S(g, im_gmenu[11],chilun_x-im_gmenu[11].getWidth()/2,chilun_y-im_gmenu[11].getHeight()/2,mount_roat,1,1,im_gmenu[11].getWidth()/2,im_gmenu[11].getHeight()/2,paint);
 	 for(int i=0;i<3;i++){
 	 Tools.drawRoScImage_S(g, im_gmenu[i+6], menu_x[i], menu_y[i], 0,menu_sx[i], menu_sx[i], im_gmenu[i+6].getWidth()/2,im_gmenu[i+6].getHeight()/2, paint);}
-	 Tools.drawImageME(g, im_gmenu[16],800-im_gmenu[16].getWidth()-20,20, paint);
+	 Tools.drawImageME(g, im_gmenu[16],MC.SCREEN_W-im_gmenu[16].getWidth()-20,20, paint);
 	 // The x position uses the shop image's width, matching the hit rectangle in penDown.
-	 Tools.drawImageME(g, im_gmenu[17],800-im_gmenu[16].getWidth()-20,im_gmenu[16].getHeight()+40, paint);
+	 Tools.drawImageME(g, im_gmenu[17],MC.SCREEN_W-im_gmenu[16].getWidth()-20,im_gmenu[16].getHeight()+40, paint);
 	 // HelpAbout 0 or 1 selects game_help or about. help_sx scales the panel from 0 (hidden) to 1.
 	 Tools.drawRoScImage_S(g, im_gmenu[HelpAbout+14],0,0,0,help_sx,help_sx,im_gmenu[14].getWidth()/2,im_gmenu[14].getHeight()/2, paint);
 	 }
@@ -119,7 +119,7 @@ public class GameMenu {
 		 yun_x[i]-=10;
 		 // Both clouds wrap back to x=800 once fully past the left edge, measured by im_gmenu[5]'s
 		 // width.
-		 if(yun_x[i]<-im_gmenu[5].getWidth())yun_x[i]=800;
+		 if(yun_x[i]<-im_gmenu[5].getWidth())yun_x[i]=MC.SCREEN_W;
 		}
 	 if(chilun_mount){
 		 // Slides 30 per frame, kept within 0 to 5 icon heights.
@@ -151,10 +151,10 @@ public class GameMenu {
 				 GameHelp=false;
 				 Gdata.sound_creat(2);
 				 }
-			 if(Tools.getPenDownRect(800-im_gmenu[16].getWidth()-20,20,im_gmenu[16].getWidth(),im_gmenu[16].getHeight())){
+			 if(Tools.getPenDownRect(MC.SCREEN_W-im_gmenu[16].getWidth()-20,20,im_gmenu[16].getWidth(),im_gmenu[16].getHeight())){
 					GameInterface.doBilling( true,false, "001",billingCallback1);
 				}
-			 if(Tools.getPenDownRect(800-im_gmenu[16].getWidth()-20,im_gmenu[16].getHeight()+40,im_gmenu[16].getWidth(),im_gmenu[16].getHeight())){
+			 if(Tools.getPenDownRect(MC.SCREEN_W-im_gmenu[16].getWidth()-20,im_gmenu[16].getHeight()+40,im_gmenu[16].getWidth(),im_gmenu[16].getHeight())){
 				 MID.mid.startActivity(MID.mid.intent);
 				 }
 			 // The icons only react while the gear is open. All three use im_gmenu[12]'s size for
