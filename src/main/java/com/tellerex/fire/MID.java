@@ -81,15 +81,13 @@ public class MID extends Activity {
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent msg) {
-		boolean b;
 		// Back is always consumed and passed to the current screen through onBack.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			mc.fullVar.onBack();
-			b = true;
+			return true;
 		} else {
-			b = super.onKeyDown(keyCode, msg);
+			return super.onKeyDown(keyCode, msg);
 		}
-		return b;
 	}
 
 }
