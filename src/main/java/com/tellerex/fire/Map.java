@@ -93,7 +93,7 @@ public class Map {
 
 		success_t = 0;
 		save_map_zore=0;
-		getOpenNum=0;
+		openNum=0;
 
 		for (int i = 0; i < mapData.length; i++) {
 			for (int j = 0; j < mapData[0].length; j++) {
@@ -116,7 +116,7 @@ public class Map {
 
 	}
 
-	public static int getOpenNum;
+	public static int openNum;
 	public int[] replayMap;
 
 	public void onDraw(Canvas canvas, Paint paint) {
@@ -139,9 +139,9 @@ public class Map {
 			penMap(np, txm);
 			isPent = false;
 		}
-		// The board is judged only after more than 20 updates in a row with getOpenNum at 0. A
+		// The board is judged only after more than 20 updates in a row with openNum at 0. A
 		// kill resets success_t, which delays the check.
-		if (getOpenNum == 0) {
+		if (openNum == 0) {
 			success_t++;
 			if (success_t > 20) {
 
@@ -341,7 +341,7 @@ public class Map {
 		Map_Pen_X = (MC.tx - UI_W) / NPC_SIZE;
 		Map_Pen_Y = (MC.ty - UI_W) / NPC_SIZE;
 		if (Tools.getPenDownRect(UI_W, UI_W, 581, 415)) {
-			if (getOpenNum == 0 && LevelMenu.FireNum > 0) {
+			if (openNum == 0 && LevelMenu.FireNum > 0) {
 				
 				// From level index 3 on, a tap is applied only after activation "000". Until then
 				// the tap starts that billing instead.

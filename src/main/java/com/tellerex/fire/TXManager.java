@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import java.util.ArrayList;
 
 /**
- * The effects of a round. Map.getOpenNum counts those in play (flames and explosions): Map takes
+ * The effects of a round. Map.openNum counts those in play (flames and explosions): Map takes
  * taps and judges the board only while it is 0.
  */
 public class TXManager {
@@ -23,7 +23,7 @@ public class TXManager {
 	public void create(int type, int x, int y, int value) {
 		TX e = new TX(type, x, y, value);
 		tx.add(e);
-		if (e.inPlay()) Map.getOpenNum++;
+		if (e.inPlay()) Map.openNum++;
 		if (type == TX.BOOM)
 			for (int d = 0; d < 4; d++)
 				create(TX.FLAME, x, y, d);
@@ -35,7 +35,7 @@ public class TXManager {
 			tx.get(i).upData(nm, tm, map);
 		for (int i = tx.size() - 1; i >= 0; i--)
 			if (tx.get(i).over) {
-				if (tx.get(i).inPlay()) Map.getOpenNum--;
+				if (tx.get(i).inPlay()) Map.openNum--;
 				tx.remove(i);
 			}
 	}
